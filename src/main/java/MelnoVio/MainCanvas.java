@@ -152,6 +152,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     protected void paint(Graphics g)
     {
 	ApplicationMidlet.midlet.flag=1;
+	g.drawImage(backgroundImage, 0, 0, 0);
 	if (screen != FULLSCREEN_ADD)
 	{
 	    ads.drawAdds(g, 0, 0);
