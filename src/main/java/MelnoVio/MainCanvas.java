@@ -344,7 +344,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 		{
 		    screen = FULLSCREEN_ADD;
 		    adTargetScreen = ABOUT_SCREEN;
-		} else if (selectedIndex == 4)
+		} else if (selectedIndex == 4 && selectedIndex != menuItemCount)
 		{
 		    midlet.midpStop();
 		}
@@ -386,7 +386,8 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 	    int tycord = menuY + CommanFunctions.getPercentage(canvasHeight, 6);
 	    for (int i = 0; i < menuItemCount; i++)
 	    {
-		if (x > menuX - (selectedItemImage.getWidth() / 2)&& x < (menuX + (selectedItemImage.getWidth() / 2)) && y > tycord && y < tycord + unselectedItemImage.getHeight())
+		int itemHeight = selectedIndex == i ? selectedItemImage.getHeight() : unselectedItemImage.getHeight();
+		if (x > menuX - (selectedItemImage.getWidth() / 2)&& x < (menuX + (selectedItemImage.getWidth() / 2)) && y > tycord && y < tycord + itemHeight)
 		{
 		    System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 		    System.out.println("Tycord  :  "
@@ -398,7 +399,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 		}
 		System.out.println("Tycord  :  "
 			+ tycord);
-		tycord += unselectedItemImage.getHeight();
+		tycord += itemHeight;
 
 	    }
 	    

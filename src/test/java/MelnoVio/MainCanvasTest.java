@@ -247,6 +247,10 @@ public class MainCanvasTest
 	{
 	    canvas = new MainCanvas(ApplicationMidlet.midlet);
 	    assertEquals(3 * menuBarHeight(), count(paintColumn(2), UNSELECTED));
+	    canvas.keyPressed(Constants.UP_KEY);
+	    canvas.keyPressed(Constants.OK_KEY);
+	    assertNotNull(MIDletBridge.getMIDletContext(ApplicationMidlet.midlet));
+	    canvas.keyPressed(Constants.DOWN_KEY);
 	    pressMenuItem(2);
 	    assertEquals(6, textLines());
 	    assertEquals(BACKGROUND, paintColumn(canvas.getWidth() - 2)[canvas.getHeight() - 2]);
