@@ -49,8 +49,8 @@ public class Constants
 	public static String privacy_Policy = "http://apps.example/pp/pp.html";
 	public static String HelpUS = "If you like our application please support us, by clicking the ads, to provide you with these kind of lovely application in future also. Please click on ads and enable us to keep you provide more application.";
     public static String disclaimer = "This game is developed purely for fun by "
-		+ ConfigValue.d;
-	public static String helpText = ConfigValue.b+" to procced to next level and acheive glory and beware of falling stones.use arrow keys to move/touch on left to move left or right to move right and to fire ";
+		+ ConfigValue.developerName;
+	public static String helpText = ConfigValue.appName+" to procced to next level and acheive glory and beware of falling stones.use arrow keys to move/touch on left to move left or right to move right and to fire ";
 	
 	public static String qWords[][]={
 			

@@ -196,13 +196,13 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     {
     	g.drawImage(messageBoxImage, 10, canvasHeight / 4,	0);
 	int y = canvasHeight / 2 - (font.getHeight() << 1);
-	g.drawString(ConfigValue.b, canvasWidth / 2,
+	g.drawString(ConfigValue.appName, canvasWidth / 2,
 		y, Graphics.TOP | Graphics.HCENTER);
-	g.drawString(ConfigValue.c, canvasWidth / 2,
+	g.drawString(ConfigValue.appVersion, canvasWidth / 2,
 		y + font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
 	g.drawString("Developed By", canvasWidth / 2,
 		y + 2 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
-	g.drawString(ConfigValue.d, canvasWidth / 2,
+	g.drawString(ConfigValue.developerName, canvasWidth / 2,
 		y + 3 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
 	if (aboutSelection == 1)
 	    g.drawImage(privacyPolicyAltImage, canvasWidth / 2, y + 4 * (font.getHeight() + 5)
