@@ -378,7 +378,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 	    if (!ApplicationMidlet.isNokiaAsha501()&&x > canvasWidth - backButtonImage.getWidth()
 		    && y > canvasHeight - backButtonImage.getHeight())
 	    {
-		keyPressed(-7);
+		keyPressed(Constants.RIGHT_SOFT_KEY);
 		return;
 	    }
 	} else if (screen == MENU_SCREEN)
