@@ -242,21 +242,20 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     {
 	int y = menuY + CommanFunctions.getPercentage(canvasHeight, 6);
 	menuX = canvasWidth / 2;
-	int x = canvasWidth / 2;
 	for (int i = 0; i < menuItemCount; i++)
 	{
 	    if (selectedIndex == i)
 	    {
 		g.drawImage(selectedItemImage, menuX, y, Graphics.TOP
 			| Graphics.HCENTER);
-		g.drawImage(menuIconImages[i], x, y + selectedItemImage.getHeight() / 6,
+		g.drawImage(menuIconImages[i], menuX, y + selectedItemImage.getHeight() / 6,
 			Graphics.TOP | Graphics.HCENTER);
 		y +=selectedItemImage.getHeight();
 	    } else
 	    {
 		g.drawImage(unselectedItemImage, menuX, y, Graphics.TOP
 			| Graphics.HCENTER);
-		g.drawImage(menuIconImages[i], x, y + unselectedItemImage.getHeight() / 6,
+		g.drawImage(menuIconImages[i], menuX, y + unselectedItemImage.getHeight() / 6,
 			Graphics.TOP | Graphics.HCENTER);
 		y += unselectedItemImage.getHeight();
 	    }
